@@ -203,14 +203,7 @@ public class MainActivity extends Activity implements AnimationListener
 
 			// Scheduled on every tap, even when no rain was added, so the cloud is always reset to
 			// its normal image after 8 seconds.
-			handler.postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					rainView.freeze();
-
-					cloud.setImageResource(R.drawable.cloud);
-				}
-			}, 8000);
+			handler.postDelayed(new HideRainRunnable(this, rainView, cloud), 8000);
 		}
 	}
 
@@ -501,7 +494,7 @@ public class MainActivity extends Activity implements AnimationListener
 		if (mode.equals("Manual")) {
 
 			final RelativeLayout layout = (RelativeLayout) findViewById(R.id.layout);
-			gestureDetector = new GestureDetector(this, new SwipeGestureDetector(this));
+			gestureDetector = new GestureDetector(this, new SwipeGestureListener(this));
 			layout.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
