@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.media.SoundPool;
-import android.media.SoundPool.OnLoadCompleteListener;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -180,23 +178,9 @@ public class MainActivity extends Activity implements AnimationListener
 				// The sample is loaded again on every accepted tap; the 800 ms delay gives the
 				// load time to finish before play.
 				raindropSoundId = soundPool.load(this, R.raw.raindrops, 1);
-				soundPool
-						.setOnLoadCompleteListener(new OnLoadCompleteListener() {
-							@Override
-							public void onLoadComplete(SoundPool soundPool,
-									int sampleId, int status) {
-							}
-						});
+				soundPool.setOnLoadCompleteListener(new MagicLoadListener(this));
 
-				handler.postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						layout.addView(rainView, params);
-						// play the raindrops once the rain shows
-						soundPool.play(raindropSoundId, volume, volume,
-								1, 3, 1f);
-					}
-				}, 800);
+				handler.postDelayed(new AddRainViewRunnable(this, layout, rainView, params, volume, cloud), 800);
 
 				lastCloudTime = System.currentTimeMillis();
 			}
@@ -286,13 +270,8 @@ public class MainActivity extends Activity implements AnimationListener
 			labelText.setText(colorNames[currentIndex]);
 			playSoundDelayed(loadedSoundIds[currentIndex]);
 
-			advanceRunnable = new Runnable() {
-				public void run() {
-					// Auto mode steps backwards through the list; each run schedules the next, so
-					// the chain continues until advanceRunnable is removed.
-					previousColor();
-				}
-			};
+			// Each step schedules the next, so the chain continues until advanceRunnable is removed.
+			advanceRunnable = new NextSoundRunnable(this, currentIndex);
 			handler.postDelayed(advanceRunnable, 2500);
 		}
 	}
@@ -312,11 +291,7 @@ public class MainActivity extends Activity implements AnimationListener
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		// The 200 ms delay gives a sample that has just been loaded time to become playable.
-		handler.postDelayed(new Runnable() {
-			public void run() {
-				soundPool.play(soundId, volume, volume, 1, 0, 1f);
-			}
-		}, 200);
+		handler.postDelayed(new DelayedPlayRunnable(this, soundId, volume), 200);
 	}
 
 	/**
@@ -368,22 +343,12 @@ public class MainActivity extends Activity implements AnimationListener
 						.setImageResource(objectImageResIds[currentIndex]);
 				labelText.setText(objectNames[currentIndex]);
 
-				// A fresh sample is loaded for each flip to an object, and the listener plays it
-				// once loading completes.
+				// A fresh sample is loaded for each flip to an object and played through the
+				// delayed path.
 				objectSoundId = soundPool.load(this,
 						objectSoundResIds[currentIndex], 1);
-				// play After Loading the Sound
-				soundPool
-						.setOnLoadCompleteListener(new OnLoadCompleteListener() {
-							@Override
-							public void onLoadComplete(SoundPool soundPool,
-									int sampleId, int status) {
-								soundPool.play(objectSoundId, 1.0f, 1.0f, 1, 0,
-										1f);
-							}
-						});
+				soundPool.setOnLoadCompleteListener(new PopLoadListener(this));
 
-				// objectSoundId is also queued through the delayed path.
 				playSoundDelayed(objectSoundId);
 
 			} else {
@@ -423,29 +388,7 @@ public class MainActivity extends Activity implements AnimationListener
 		AdView mAdView = (AdView) findViewById(R.id.ad);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
-		mAdView.setAdListener(new AdListener() {
-
-			public void onAdLoaded() {
-
-			}
-
-			public void onAdFailedToLoad(int errorCode) {
-
-			}
-
-			public void onAdOpened() {
-
-			}
-
-			public void onAdLeftApplication() {
-
-			}
-
-			public void onAdClosed() {
-
-			}
-
-		});
+		mAdView.setAdListener(new MainAdListener(this));
 
 		Intent intent = getIntent();
 		// The Sound, Animation and Mode extras are required; the string comparisons below are made
@@ -495,12 +438,7 @@ public class MainActivity extends Activity implements AnimationListener
 
 			final RelativeLayout layout = (RelativeLayout) findViewById(R.id.layout);
 			gestureDetector = new GestureDetector(this, new SwipeGestureListener(this));
-			layout.setOnTouchListener(new View.OnTouchListener() {
-				@Override
-				public boolean onTouch(View v, MotionEvent event) {
-					return gestureDetector.onTouchEvent(event);
-				}
-			});
+			layout.setOnTouchListener(new GestureTouchListener(this));
 		}
 
 		ImageView cloudMedium = (ImageView) findViewById(R.id.cloud_medium);
@@ -526,12 +464,7 @@ public class MainActivity extends Activity implements AnimationListener
 		magicSoundId = soundPool.load(this, R.raw.magic, 1);
 
 		
-		soundPool.setOnLoadCompleteListener(new OnLoadCompleteListener() {
-			@Override
-			public void onLoadComplete(SoundPool soundPool, int sampleId,
-					int status) {
-			}
-		});
+		soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
 
 		// Must exist before showInitialColor, which posts its sound through this handler.
 		handler = new Handler();
@@ -552,11 +485,7 @@ public class MainActivity extends Activity implements AnimationListener
 			rightArrow.setVisibility(View.INVISIBLE);
 
 			// The first auto step comes 2.5 seconds after the initial color is shown.
-			handler.postDelayed(new Runnable() {
-				public void run() {
-					showColorAt(currentIndex);
-				}
-			}, 2500);
+			handler.postDelayed(new PlayFirstSoundRunnable(this), 2500);
 		}
 	}
 
