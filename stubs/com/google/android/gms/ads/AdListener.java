@@ -5,10 +5,4 @@ public abstract class AdListener {
     public void onAdLoaded() {}
 
     public void onAdFailedToLoad(int errorCode) {}
-
-    public void onAdOpened() {}
-
-    public void onAdLeftApplication() {}
-
-    public void onAdClosed() {}
 }
