@@ -3,6 +3,7 @@ package com.garlelio.colors.kids;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 // Delegates all drawing calls to the wrapped drawable, if any
@@ -24,6 +25,13 @@ public class DrawableWrapper extends Drawable {
     public void draw(Canvas canvas) {
         if (drawable != null) {
             drawable.draw(canvas);
+        }
+    }
+
+    @Override
+    protected void onBoundsChange(Rect bounds) {
+        if (drawable != null) {
+            drawable.setBounds(bounds);
         }
     }
 

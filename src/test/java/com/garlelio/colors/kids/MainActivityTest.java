@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -204,6 +207,14 @@ public class MainActivityTest {
         idle(6200);
         assertEquals(View.INVISIBLE, rain().get(0).getVisibility());
         assertEquals(R.drawable.cloud, picture(R.id.cloud));
+    }
+
+    @Test
+    public void aRaindropWrapperHandsItsBoundsToTheDrop() {
+        ColorDrawable drop = new ColorDrawable(Color.BLUE);
+
+        new AnimatedDrawable(drop, null).setBounds(0, 0, 20, 30);
+        assertEquals(new Rect(0, 0, 20, 30), drop.getBounds());
     }
 
     @Test
