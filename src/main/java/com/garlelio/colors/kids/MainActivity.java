@@ -485,7 +485,8 @@ public class MainActivity extends Activity implements AnimationListener
 			rightArrow.setVisibility(View.INVISIBLE);
 
 			// The first auto step comes 2.5 seconds after the initial color is shown.
-			handler.postDelayed(new PlayFirstSoundRunnable(this), 2500);
+			advanceRunnable = new PlayFirstSoundRunnable(this);
+			handler.postDelayed(advanceRunnable, 2500);
 		}
 	}
 

@@ -188,6 +188,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void autoModeLeftBeforeItsFirstStepStaysStill() {
+        start("On", "On", "Auto");
+
+        controller.pause().stop();
+        idle(2500 * 2);
+        assertEquals("Red", word());
+        assertFalse(pool().wasResourcePlayed(R.raw.orange));
+    }
+
+    @Test
     public void theCloudRainsOnceWithinFourSecondsAndClearsAfterEight() {
         start("On", "On", "Manual");
 
