@@ -18,7 +18,7 @@ class CancelClickListener  implements View.OnClickListener{
   @Override
   public void onClick(View v){
 	  dialog.dismiss();
-	  if(activity.sound.equals("Off"))
-		  activity.bgMusic.stop();
+	  if(activity.sound.equals("Off") && activity.bgMusic.isPlaying())
+		  activity.bgMusic.pause();
   }
 }

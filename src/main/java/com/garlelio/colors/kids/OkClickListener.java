@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the settings dialog; music is stopped only here, on confirmation, not when the toggle is
+ * Closes the settings dialog; music is paused only here, on confirmation, not when the toggle is
  * pressed.
  */
 class OkClickListener implements View.OnClickListener{
@@ -20,7 +20,7 @@ class OkClickListener implements View.OnClickListener{
   public void onClick(View v){
 	  
 	  dialog.dismiss();
-	  if(activity.sound.equals("Off"))
-		  activity.bgMusic.stop();
+	  if(activity.sound.equals("Off") && activity.bgMusic.isPlaying())
+		  activity.bgMusic.pause();
   }
 }

@@ -253,7 +253,7 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void cancelOffStopsTheMusic() {
+    public void cancelOffStopsTheMusicAndOnAgainPlaysItOnResume() {
         launch();
         menu.Settings(null);
         Dialog settings = ShadowDialog.getLatestDialog();
@@ -262,6 +262,14 @@ public class MenuActivityTest {
         settings.findViewById(R.id.cancel).performClick();
 
         assertFalse(menu.bgMusic.isPlaying());
+
+        // As on a device, a player refuses start() in a state that can't start.
+        shadowOf(menu.bgMusic).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        menu.Settings(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        controller.pause().resume();
+        assertTrue(menu.bgMusic.isPlaying());
     }
 
     @Test
