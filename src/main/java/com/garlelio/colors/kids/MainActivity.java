@@ -73,7 +73,7 @@ public class MainActivity extends Activity implements AnimationListener
 	GestureDetector gestureDetector;
 	SoundPool soundPool;
 	boolean isRunning = false, isLocked = false;
-	private long lastCloudTime = 0, lastNavTime = 0;
+	private long lastCloudTime = 0, lastNavTime = 0, lastBackTime = 0;
 	boolean soundEnabled = true;
 	private boolean animationsEnabled, showingPicture = true;
 	/**
@@ -513,10 +513,10 @@ public class MainActivity extends Activity implements AnimationListener
 	@Override
 	public void onBackPressed() {
 		// Displays a message indicating a secondary click is required to exit
-		if (System.currentTimeMillis() > lastNavTime + 3000) {
+		if (System.currentTimeMillis() > lastBackTime + 3000) {
 			Toast.makeText(this, "Press back again to go to the Main menu",
 					Toast.LENGTH_SHORT).show();
-			lastNavTime = System.currentTimeMillis();
+			lastBackTime = System.currentTimeMillis();
 		}
 		// exits the activity if confirmed.
 		else {
