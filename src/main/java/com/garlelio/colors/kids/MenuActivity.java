@@ -299,8 +299,9 @@ public class MenuActivity extends Activity{
 			
 	        showRateDialog();
 			bgMusic= new MediaPlayer();
-			// The MediaPlayer from the line above is replaced here; create may return null if the
-			// resource fails to load.
+			// The MediaPlayer from the line above is released and replaced here; create may return
+			// null if the resource fails to load.
+			bgMusic.release();
 			bgMusic=MediaPlayer.create(this, R.raw.bg_music);
 			if (sound.equals("On")){
 				soundOn=true;
@@ -337,6 +338,16 @@ public class MenuActivity extends Activity{
 		if(!rated && new NetworkChecker(getApplicationContext()).isConnected())
 			setupPlusOneButton();
 	 
+ }
+ 
+ @Override
+ protected void onDestroy(){
+	 super.onDestroy();
+	 
+	 bgMusic.release();
+	 // soundPool exists only when sound was "On" at startup.
+	 if (soundOn)
+	 	soundPool.release();
  }
  
 }
