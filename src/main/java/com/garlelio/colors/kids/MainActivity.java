@@ -507,6 +507,12 @@ public class MainActivity extends Activity implements AnimationListener
 		EasyTracker.getInstance(this).activityStop(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
+	}
+
 	/**
 	 * Handle back button presses
 	 */
