@@ -29,10 +29,6 @@ public class AdView extends TextView {
         });
     }
 
-    public void a(AdRequest request) {
-        loadAd(request);
-    }
-
     public void setAdListener(AdListener listener) {
         this.listener = listener;
     }

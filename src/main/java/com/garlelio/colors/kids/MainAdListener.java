@@ -2,12 +2,12 @@ package com.garlelio.colors.kids;
 
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * When an ad loads, pins the layout above the ad view so the two do not overlap.
  */
-class MainAdListener  extends a_2{
+class MainAdListener  extends AdListener{
 	
 	final MainActivity activity;
 	MainAdListener(MainActivity ac){
@@ -15,12 +15,12 @@ class MainAdListener  extends a_2{
 	}
 	
 @Override
-public void a(int e){}
+public void onAdFailedToLoad(int errorCode){}
 
 
 
 @Override
-public void a(){
+public void onAdLoaded(){
 	RelativeLayout r=(RelativeLayout)activity.findViewById(R.id.layout);
 	RelativeLayout.LayoutParams params= new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.FILL_PARENT);
 

@@ -22,8 +22,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
 import com.google.android.gms.plus.PlusOneButton;
 
 /**
@@ -283,7 +283,7 @@ public class MenuActivity extends Activity{
 
 	      // The ad request is built before the listener is set; MenuAdListener moves the layout
 	      // above the ad.
-	      adView.a(new d_2().a());
+	      adView.loadAd(new AdRequest.Builder().build());
 	      
 	      adView.setAdListener(new MenuAdListener(this));
 	      prefs=getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);

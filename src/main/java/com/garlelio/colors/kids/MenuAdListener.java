@@ -2,12 +2,12 @@ package com.garlelio.colors.kids;
 
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Same layout adjustment as MainAdListener, for the menu screen.
  */
-class MenuAdListener  extends a_2{
+class MenuAdListener  extends AdListener{
 	
 	final MenuActivity activity;
 	MenuAdListener(MenuActivity ac){
@@ -15,12 +15,12 @@ class MenuAdListener  extends a_2{
 	}
 	
 @Override
-public void a(int e){}
+public void onAdFailedToLoad(int errorCode){}
 
 
 
 @Override
-public void a(){
+public void onAdLoaded(){
 	RelativeLayout r=(RelativeLayout)activity.findViewById(R.id.layout);
 	RelativeLayout.LayoutParams params= new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.FILL_PARENT);
 
