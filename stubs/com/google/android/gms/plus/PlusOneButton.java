@@ -15,7 +15,12 @@ public class PlusOneButton extends Button {
         setText("+1");
     }
 
-    public void a(String url, b listener) {
-        setOnClickListener(v -> listener.a(new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
+    public void initialize(String url, OnPlusOneClickListener listener) {
+        setOnClickListener(v -> listener.onPlusOneClick(new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
+    }
+
+    /** The +1 button's listener, handed the intent of a tap. */
+    public interface OnPlusOneClickListener {
+        void onPlusOneClick(Intent intent);
     }
 }

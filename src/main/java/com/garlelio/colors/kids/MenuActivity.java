@@ -74,7 +74,7 @@ public class MenuActivity extends Activity{
 
        	PlusShareListener listener = new PlusShareListener(this);
 
-		plusOneButton.a("https://play.google.com/store/apps/details?id=com.garlelio.colors.kids", listener);
+		plusOneButton.initialize("https://play.google.com/store/apps/details?id=com.garlelio.colors.kids", listener);
     }
 	
 	public void FlashCards(View view){

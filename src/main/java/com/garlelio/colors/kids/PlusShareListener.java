@@ -2,10 +2,12 @@ package com.garlelio.colors.kids;
 
 import android.content.Intent;
 
+import com.google.android.gms.plus.PlusOneButton;
+
 /**
  * Opens the +1 intent only when the network is reachable.
  */
-class PlusShareListener  implements com.google.android.gms.plus.b{
+class PlusShareListener  implements PlusOneButton.OnPlusOneClickListener{
 	
 	final MenuActivity activity;
 	
@@ -16,7 +18,7 @@ class PlusShareListener  implements com.google.android.gms.plus.b{
 
 	
 	  @Override
-   	public void a(Intent intent) {
+   	public void onPlusOneClick(Intent intent) {
    		
    		NetworkChecker checkNetwork= new NetworkChecker(activity.getApplicationContext());
 		boolean isConnected =checkNetwork.isConnected();
