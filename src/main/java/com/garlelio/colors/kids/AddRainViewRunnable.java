@@ -30,7 +30,7 @@ class AddRainViewRunnable implements Runnable{
 	@Override
 	public void run(){
 		layout.addView(rainView,params);
-        if (activity.isLocked && activity.soundEnabled) {
+        if (activity.raindropReady && activity.soundEnabled) {
             activity.soundPool.play(activity.raindropSoundId, volume, volume, 1, 0, 1f);
         }
 		// Must follow addView, otherwise the newly added rain view would cover the image.

@@ -16,7 +16,7 @@ class DelayedPlayRunnable implements Runnable{
 	@Override
 	public void run(){
 		
-		 if (activity.isRunning && activity.soundEnabled) {
+		 if (activity.soundPoolReady && activity.soundEnabled) {
              activity.soundPool.play(soundId, volume, volume, 1, 0, 1f);
          }
 	}

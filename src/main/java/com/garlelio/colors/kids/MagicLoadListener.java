@@ -3,7 +3,7 @@ package com.garlelio.colors.kids;
 import android.media.SoundPool;
 
 /**
- * Sets isLocked, which gates the raindrop sound in AddRainViewRunnable.
+ * Sets raindropReady, which gates the raindrop sound in AddRainViewRunnable.
  */
 class MagicLoadListener  implements SoundPool.OnLoadCompleteListener{
 	
@@ -16,7 +16,7 @@ class MagicLoadListener  implements SoundPool.OnLoadCompleteListener{
 
 	@Override
 	public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-		activity.isLocked=true;
+		activity.raindropReady=true;
 		
 	}
 }

@@ -72,7 +72,7 @@ public class MainActivity extends Activity implements AnimationListener
 
 	GestureDetector gestureDetector;
 	SoundPool soundPool;
-	boolean isRunning = false, isLocked = false;
+	boolean soundPoolReady = false, raindropReady = false;
 	private long lastCloudTime = 0, lastNavTime = 0, lastBackTime = 0;
 	boolean soundEnabled = true;
 	private boolean animationsEnabled, showingPicture = true;

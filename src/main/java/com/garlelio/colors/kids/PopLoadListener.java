@@ -3,7 +3,7 @@ package com.garlelio.colors.kids;
 import android.media.SoundPool;
 
 /**
- * Sets isRunning after any sample loads, whatever the load status.
+ * Sets soundPoolReady after any sample loads, whatever the load status.
  */
 class PopLoadListener  implements SoundPool.OnLoadCompleteListener{
 	final MainActivity activity;
@@ -14,7 +14,7 @@ class PopLoadListener  implements SoundPool.OnLoadCompleteListener{
 
 	@Override
 	public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-		activity.isRunning=true;
+		activity.soundPoolReady=true;
 		
 	}
 }
