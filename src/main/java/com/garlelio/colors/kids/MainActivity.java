@@ -403,8 +403,7 @@ public class MainActivity extends Activity implements AnimationListener
 		labelText = (TextView) findViewById(R.id.text);
 		sunImage = (ImageView) findViewById(R.id.sun);
 
-		// Despite its name this holds the screen size class, not a width in pixels.
-		int width = getResources().getConfiguration().screenLayout
+		int screenSize = getResources().getConfiguration().screenLayout
 				& Configuration.SCREENLAYOUT_SIZE_MASK;
 
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -413,7 +412,7 @@ public class MainActivity extends Activity implements AnimationListener
 		int height = metrics.heightPixels;
 
 		// On normal-size screens shorter than 600px the main image is shrunk to 160dp square.
-		if (width == Configuration.SCREENLAYOUT_SIZE_NORMAL && height < 600) {
+		if (screenSize == Configuration.SCREENLAYOUT_SIZE_NORMAL && height < 600) {
 			mainImage.getLayoutParams().height = dpToPx(160, this);
 			mainImage.getLayoutParams().width = dpToPx(160, this);
 		}
@@ -471,7 +470,7 @@ public class MainActivity extends Activity implements AnimationListener
 
 		sunImage.bringToFront();
 
-		if (width != Configuration.SCREENLAYOUT_SIZE_SMALL) {
+		if (screenSize != Configuration.SCREENLAYOUT_SIZE_SMALL) {
 			ImageView cloud = (ImageView) findViewById(R.id.cloud);
 			cloud.bringToFront();
 		}

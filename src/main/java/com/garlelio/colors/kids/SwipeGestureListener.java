@@ -22,14 +22,13 @@ class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener{
 			float velocityY) {
 
 		boolean result = false;
-		// This holds the horizontal distance despite its name.
-		float diffY = e2.getX() - e1.getX();
+		float diffX = e2.getX() - e1.getX();
 
 		// The swipe must be fairly flat (under 100 px vertical), at least 150 px long, and at
 		// least 100 px/s fast.
 		if (Math.abs(e1.getY() - e2.getY()) < 100
-				&& Math.abs(velocityX) >= 100 && Math.abs(diffY) >= 150) {
-			if (diffY > 0)
+				&& Math.abs(velocityX) >= 100 && Math.abs(diffX) >= 150) {
+			if (diffX > 0)
 				activity.previousColor();
 			else
 				
