@@ -51,7 +51,7 @@ public class MenuActivity extends Activity{
 	 * Only builds the rating dialog; onBackPressed shows it while "Rated" is false. Called again
 	 * on cancel to rebuild it.
 	 */
-	final void showRateDialog(){
+	final void buildRateDialog(){
 		View view=LayoutInflater.from(this).inflate(R.layout.dialog_rate, null);
 		
 		ratingDialogBuilder=new AlertDialog.Builder(this);
@@ -297,7 +297,7 @@ public class MenuActivity extends Activity{
 			
 			editor.commit();
 			
-	        showRateDialog();
+	        buildRateDialog();
 			bgMusic= new MediaPlayer();
 			// The MediaPlayer from the line above is released and replaced here; create may return
 			// null if the resource fails to load.

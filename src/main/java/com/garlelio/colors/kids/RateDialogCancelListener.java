@@ -12,7 +12,7 @@ class RateDialogCancelListener implements DialogInterface.OnCancelListener{
 	}
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		activity.showRateDialog();
+		activity.buildRateDialog();
 		
 	}
 }
