@@ -14,10 +14,10 @@ class AnimationToggleListener implements View.OnClickListener{
 	private final TextView statusText;
 	final MenuActivity activity;
 	
-	AnimationToggleListener(final MenuActivity activity, final ImageButton offButton, final ImageButton onButton, final TextView statusText){
+	AnimationToggleListener(final MenuActivity activity, final ImageButton leftButton, final ImageButton rightButton, final TextView statusText){
 		this.activity = activity;
-		leftButton = offButton;
-		rightButton = onButton;
+		this.leftButton = leftButton;
+		this.rightButton = rightButton;
 		this.statusText = statusText;
 	}
 
