@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -167,11 +166,9 @@ public class MenuActivity extends Activity{
 		status.setText(sound);
 	
 		
-		OnClickListener one =new SoundOnClickListener(this, left, right, status);
-		left.setOnClickListener(one);
+		left.setOnClickListener(new SoundOnClickListener(this, left, right, status));
 		
-		OnClickListener two=new SoundOffClickListener(this, left, right, status);
-		right.setOnClickListener(two);
+		right.setOnClickListener(new SoundOffClickListener(this, left, right, status));
 		
 		final ImageButton left_anim= (ImageButton)dialog.findViewById(R.id.button3);
 		
@@ -185,17 +182,14 @@ public class MenuActivity extends Activity{
 		status_anim.setText(animation);
 	
 		
-		OnClickListener three =new AnimationOnClickListener(this,left_anim, right_anim, status_anim);
-		left_anim.setOnClickListener(three);
+		left_anim.setOnClickListener(new AnimationOnClickListener(this,left_anim, right_anim, status_anim));
 		
-		OnClickListener four=new AnimationToggleListener(this, left_anim, right_anim, status_anim);
-		right_anim.setOnClickListener(four);
+		right_anim.setOnClickListener(new AnimationToggleListener(this, left_anim, right_anim, status_anim));
 		
        TextView button= (TextView)dialog.findViewById(R.id.ok);
 		
 		
-		OnClickListener  d_listener=new OkClickListener(this, dialog);
-		button.setOnClickListener(d_listener);
+		button.setOnClickListener(new OkClickListener(this, dialog));
 		TextView  cancel=(TextView)dialog.findViewById(R.id.cancel);
 		
 		cancel.setOnClickListener(new CancelClickListener(this, dialog));
