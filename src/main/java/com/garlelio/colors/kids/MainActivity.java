@@ -167,9 +167,9 @@ public class MainActivity extends Activity implements AnimationListener
 				params.addRule(RelativeLayout.ABOVE, R.id.rainbow);
 
 				AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-				float actualVolume = (float) audioManager
+				float actualVolume = audioManager
 						.getStreamVolume(AudioManager.STREAM_MUSIC);
-				float maxVolume = (float) audioManager
+				float maxVolume = audioManager
 						.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 				// Plays at the stream's current level as a 0..1 ratio, e.g. volume 5 of 15 gives
 				// about 0.33.
@@ -281,9 +281,9 @@ public class MainActivity extends Activity implements AnimationListener
 	 */
 	public void playSoundDelayed(final int soundId) {
 		AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		float actualVolume = (float) audioManager
+		float actualVolume = audioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
-		float maxVolume = (float) audioManager
+		float maxVolume = audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// Uses the music stream's current level as a 0..1 ratio, matching the stream set just
 		// below for the hardware volume keys.

@@ -226,9 +226,9 @@ public class MenuActivity extends Activity{
 	 */
 	public void playSound(int id){
 		AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-		float actualVolume = (float) audioManager
+		float actualVolume = audioManager
 					.getStreamVolume(AudioManager.STREAM_MUSIC);
-			float maxVolume = (float) audioManager
+			float maxVolume = audioManager
 					.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		 float volume = actualVolume / maxVolume;
 				 

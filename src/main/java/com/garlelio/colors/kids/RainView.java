@@ -19,7 +19,7 @@ public class RainView extends View {
 	private final Drawable raindrop;
 	private int[][] offsets;
 	private int dropCount;
-	private final List drops = new ArrayList();
+	private final List<Drawable> drops = new ArrayList<>();
 
 	public RainView(Context context) {
 		super(context);
@@ -41,7 +41,7 @@ public class RainView extends View {
 
 		for (int i = 0; i < dropCount; i++) {
 			// Assumes onSizeChanged has already filled drops and offsets for dropCount entries.
-			Drawable drop = (Drawable) drops.get(i);
+			Drawable drop = drops.get(i);
 			canvas.save();
 			canvas.translate(offsets[i][0], offsets[i][1]);
 			drop.draw(canvas);
