@@ -339,8 +339,7 @@ public class MainActivity extends Activity implements AnimationListener
 		if (animation == middleInAnimation) {
 			// Show the object picture or the color based on current state
 			if (showingPicture) {
-				((ImageView) findViewById(R.id.img))
-						.setImageResource(objectImageResIds[currentIndex]);
+				mainImage.setImageResource(objectImageResIds[currentIndex]);
 				labelText.setText(objectNames[currentIndex]);
 
 				// A fresh sample is loaded for each flip to an object and played through the
@@ -352,15 +351,14 @@ public class MainActivity extends Activity implements AnimationListener
 				playSoundDelayed(objectSoundId);
 
 			} else {
-				((ImageView) findViewById(R.id.img))
-						.setImageResource(imageResIds[currentIndex]);
+				mainImage.setImageResource(imageResIds[currentIndex]);
 				labelText.setText(colorNames[currentIndex]);
 				playSoundDelayed(loadedSoundIds[currentIndex]);
 			}
 
-			((ImageView) findViewById(R.id.img)).clearAnimation();
-			((ImageView) findViewById(R.id.img)).setAnimation(middleOutAnimation);
-			((ImageView) findViewById(R.id.img)).startAnimation(middleOutAnimation);
+			mainImage.clearAnimation();
+			mainImage.setAnimation(middleOutAnimation);
+			mainImage.startAnimation(middleOutAnimation);
 		} else {
 			// showingPicture toggles when any other animation ends, which includes middle-out
 			// after each flip.
