@@ -303,11 +303,11 @@ public class MainActivity extends Activity implements AnimationListener
 		// Views always receive the event; the swipe detector runs only in manual mode, and its
 		// result becomes the return value.
 		super.dispatchTouchEvent(event);
-		boolean b = false;
+		boolean handled = false;
 		if (mode.equals("Manual")) {
-			b = gestureDetector.onTouchEvent(event);
+			handled = gestureDetector.onTouchEvent(event);
 		}
-		return b;
+		return handled;
 	}
 
 	/**
