@@ -17,13 +17,13 @@ public class InfoActivity extends Activity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_info);
 		 
-		    TextView tv = (TextView)findViewById(R.id.dev);
+		    TextView developed = findViewById(R.id.dev);
 		    // Html.fromHtml renders the tags, so the heading shows bold and underlined instead of
 		    // as literal markup.
-		    tv.setText(Html.fromHtml("<u><b>Developed By</b></u>"));
+		    developed.setText(Html.fromHtml("<u><b>Developed By</b></u>"));
 		    
-		    TextView tv1 = (TextView)findViewById(R.id.designed);
-		    tv1.setText(Html.fromHtml("<u><b>Designed By</b></u>"));
+		    TextView designed = findViewById(R.id.designed);
+		    designed.setText(Html.fromHtml("<u><b>Designed By</b></u>"));
 	}
 	
 	
