@@ -21,11 +21,11 @@ public void onAdFailedToLoad(int errorCode){}
 
 @Override
 public void onAdLoaded(){
-	RelativeLayout r=(RelativeLayout)activity.findViewById(R.id.layout);
+	RelativeLayout layout=activity.findViewById(R.id.layout);
 	RelativeLayout.LayoutParams params= new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.FILL_PARENT);
 
 	params.addRule(RelativeLayout.ABOVE,R.id.ad);
-	r.setLayoutParams(params);
+	layout.setLayoutParams(params);
 }
 
 }
