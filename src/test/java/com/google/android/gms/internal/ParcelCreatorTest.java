@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P1: ll writes an ib into a parcel and reads it back. */
+/** ll writes an ib into a parcel and reads it back. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelCreatorTest {
 
