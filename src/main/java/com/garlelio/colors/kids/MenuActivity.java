@@ -271,9 +271,7 @@ public class MenuActivity extends Activity{
 	 requestWindowFeature(Window.FEATURE_NO_TITLE);
 	 setContentView(R.layout.activity_menu);
 	 
-	 AdView adView;
-		
-	    adView = (AdView) this.findViewById(R.id.ad);
+	 AdView adView = findViewById(R.id.ad);
 
 	      // The ad request is built before the listener is set; MenuAdListener moves the layout
 	      // above the ad.
